@@ -33,7 +33,7 @@ public class MetaApi {
     }
 
     public static void login(Activity activity, LoginResultCallback callback) {
-        if (initialized == null || initialized != activity.getApplication()) {
+        if (initialized != activity.getApplication()) {
             Log.i(TAG, "login failed: not initialized");
             callback.loginFail(1002, "not initialized");
             return;
