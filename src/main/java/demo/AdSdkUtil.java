@@ -112,7 +112,7 @@ public class AdSdkUtil {
     /**
      * Until this runs, mactivity is null and doLogin can only report an existing sign-in.
      */
-    public static void AnotherClass(MainActivity activity){
+    public static void setMainActivity(MainActivity activity){
         mactivity = activity;
     }
 

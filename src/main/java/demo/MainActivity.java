@@ -107,7 +107,7 @@ public class MainActivity extends Activity {
 		AdSdkUtil.isInitConfig =  true;
 		AdSdkUtil.initAD();
 		init233SDK();
-		AdSdkUtil.AnotherClass(this);
+		AdSdkUtil.setMainActivity(this);
 	}
 
 	protected void onPause() {
