@@ -131,7 +131,7 @@ public class MainActivity extends Activity {
 	public void initEngine() {
 		mProxy = new RuntimeProxy(this);
 		mPlugin = new GameEngine(this);
-		((LayaConch5) (((GameEngine) mPlugin).mLayaGameEngine)).m_pDevID = new MyDevID(this);
+		((LayaConch5) ((GameEngine) mPlugin).mLayaGameEngine).m_pDevID = new MyDevID(this);
 		mPlugin.game_plugin_set_runtime_proxy(mProxy);
 		mPlugin.game_plugin_set_option("localize", "true");
 		mPlugin.game_plugin_set_option("gameUrl",
@@ -194,7 +194,7 @@ public class MainActivity extends Activity {
 			}
 		});
 
-		builder.setNegativeButton("否", new android.content.DialogInterface.OnClickListener() {
+		builder.setNegativeButton("否", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.cancel();
