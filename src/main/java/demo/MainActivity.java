@@ -179,7 +179,7 @@ public class MainActivity extends Activity {
 				try {
 					// Build.VERSION.SDK is the API level as a string. Levels up to 10 open the
 					// settings screen by explicit component instead of the action.
-					if (Integer.valueOf(Build.VERSION.SDK) > 10) {
+					if (Integer.valueOf(Build.VERSION.SDK) > Build.VERSION_CODES.GINGERBREAD_MR1) {
 						intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
 					} else {
 						intent = new Intent();
