@@ -124,8 +124,7 @@ public class MainActivityTest {
 
 	@Test
 	public void offlineAsksForNetworkSettings() throws Exception {
-		ActivityController<? extends MainActivity> controller = Host.launch();
-		MainActivity activity = controller.get();
+		MainActivity activity = Host.launch().get();
 		shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		ShadowLog.clear();
 
